@@ -81,8 +81,8 @@ class MainActivity : AppCompatActivity() {
                                 View.OnClickListener {
                                 override fun onClick(view: View) {
                                     if (timeInput.trim().length == 3) {
-                                        var first = c.c.b.c.a_2.h(timeInput, 1)
-                                        var second = c.c.b.c.a_2.i(timeInput, 2)
+                                        var first = timeInput.drop(1)
+                                        var second = timeInput.dropLast(2)
                                         time.setText("$second:$first")
                                         // Destructuring takes only the first two parts. A missing
                                         // part throws, and toInt throws NumberFormatException on
@@ -99,8 +99,8 @@ class MainActivity : AppCompatActivity() {
                                             "Time in 24 Hour Format Is: $finalTime"
                                     }
                                     if (timeInput.trim().length == 4) {
-                                        var first = c.c.b.c.a_2.h(timeInput, 2)
-                                        var second = c.c.b.c.a_2.i(timeInput, 2)
+                                        var first = timeInput.drop(2)
+                                        var second = timeInput.dropLast(2)
                                         time.setText("$second:$first")
                                         val (splitTime, splitTime2) = time.text.toString()
                                             .split(":")
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
                                             findViewById<TextView>(R.id.textView2).text =
                                                 "Sorry, hours cant be greater than 12"
                                         } else {
-                                            val convertTime2 = splitTime.toInt() + 12
+                                            val convertTime2 = splitTime.toInt() % 12 + 12
                                             findViewById<TextView>(R.id.textView2).visibility =
                                                 View.VISIBLE
                                             findViewById<TextView>(R.id.textView2).text =
@@ -126,9 +126,9 @@ class MainActivity : AppCompatActivity() {
                             // "15:45". Text after a second colon is ignored.
                             val (hour, minute) = timeInput.split(":")
                             val conversion = hour.toInt()
-                            // Hours of 12 or less are shifted by 12, and larger hours are refused.
+                            // Hours below 12 gain 12, 12 stays, and larger hours are refused.
                             if (conversion <= 12) {
-                                val before = hour.toInt() + 12
+                                val before = hour.toInt() % 12 + 12
                                 val result = "$before:$minute"
                                 findViewById<TextView>(R.id.textView2).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.textView2).text =
