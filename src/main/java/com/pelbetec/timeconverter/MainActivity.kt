@@ -37,7 +37,8 @@ class MainActivity : AppCompatActivity() {
         adView.adSize = f_2.h
         adView.adUnitId = "ca-app-pub-0000000000000000~0000000000"
         val adView2 : AdView = findViewById(R.id.adView)
-        // Request data with a test device id; the unmodifiable copies are not used
+        // Request data with a test device id; the unmodifiable copies are not used, and the ad is
+        // loaded with a plain request
         val firstSet = HashSet<String>()
         Bundle()
         val valueMap = HashMap<String, Any>()
@@ -50,6 +51,7 @@ class MainActivity : AppCompatActivity() {
         Collections.unmodifiableMap(valueMap)
         Collections.unmodifiableSet(deviceIds)
         Collections.unmodifiableSet(secondSet)
+        adView2.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
         adView2.adListener = MainAdListener()
         findViewById<Button>(R.id.button)
             .setOnClickListener(object : View.OnClickListener {
@@ -81,37 +83,42 @@ class MainActivity : AppCompatActivity() {
                                 View.OnClickListener {
                                 override fun onClick(view: View) {
                                     if (timeInput.trim().length == 3) {
-                                        var first = timeInput.drop(1)
-                                        var second = timeInput.dropLast(2)
+                                        var first = timeInput.trim().drop(1)
+                                        var second = timeInput.trim().dropLast(2)
                                         time.setText("$second:$first")
-                                        // Destructuring takes only the first two parts. A missing
-                                        // part throws, and toInt throws NumberFormatException on
-                                        // anything but an optional sign and digits.
+                                        // Destructuring takes only the first two parts. An hour
+                                        // that is not an optional sign and digits gives null.
                                         val (splitTime, splitTime2) = time.text.toString()
                                             .split(":")
                                         // The three-character path always adds 12. Only the
                                         // four-character path rejects hours above 12.
-                                        val convertTime = splitTime.toInt() + 12
+                                        val convertTime = splitTime.toIntOrNull()?.plus(12)
                                         val finalTime = "${convertTime}:$splitTime2"
                                         findViewById<TextView>(R.id.textView2).visibility =
                                             View.VISIBLE
                                         findViewById<TextView>(R.id.textView2).text =
-                                            "Time in 24 Hour Format Is: $finalTime"
+                                            if (convertTime == null) "Sorry, the hour must be a number"
+                                            else "Time in 24 Hour Format Is: $finalTime"
                                     }
                                     if (timeInput.trim().length == 4) {
-                                        var first = timeInput.drop(2)
-                                        var second = timeInput.dropLast(2)
+                                        var first = timeInput.trim().drop(2)
+                                        var second = timeInput.trim().dropLast(2)
                                         time.setText("$second:$first")
                                         val (splitTime, splitTime2) = time.text.toString()
                                             .split(":")
-                                        val convertTime = splitTime.toInt()
-                                        if (convertTime > 12) {
+                                        val convertTime = splitTime.toIntOrNull()
+                                        if (convertTime == null) {
+                                            findViewById<TextView>(R.id.textView2).visibility =
+                                                View.VISIBLE
+                                            findViewById<TextView>(R.id.textView2).text =
+                                                "Sorry, the hour must be a number"
+                                        } else if (convertTime > 12) {
                                             findViewById<TextView>(R.id.textView2).visibility =
                                                 View.VISIBLE
                                             findViewById<TextView>(R.id.textView2).text =
                                                 "Sorry, hours cant be greater than 12"
                                         } else {
-                                            val convertTime2 = splitTime.toInt() % 12 + 12
+                                            val convertTime2 = convertTime % 12 + 12
                                             findViewById<TextView>(R.id.textView2).visibility =
                                                 View.VISIBLE
                                             findViewById<TextView>(R.id.textView2).text =
@@ -125,10 +132,15 @@ class MainActivity : AppCompatActivity() {
                             // For example, "3:45" gives hour 3, then 3 + 12 = 15, shown as
                             // "15:45". Text after a second colon is ignored.
                             val (hour, minute) = timeInput.split(":")
-                            val conversion = hour.toInt()
-                            // Hours below 12 gain 12, 12 stays, and larger hours are refused.
-                            if (conversion <= 12) {
-                                val before = hour.toInt() % 12 + 12
+                            val conversion = hour.trim().toIntOrNull()
+                            // Hours below 12 gain 12, 12 stays, and larger hours are refused, as is
+                            // an hour that is not a number.
+                            if (conversion == null) {
+                                findViewById<TextView>(R.id.textView2).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.textView2).text =
+                                    "Sorry, the hour must be a number"
+                            } else if (conversion <= 12) {
+                                val before = conversion % 12 + 12
                                 val result = "$before:$minute"
                                 findViewById<TextView>(R.id.textView2).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.textView2).text =

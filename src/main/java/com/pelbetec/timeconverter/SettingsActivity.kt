@@ -13,12 +13,13 @@ import local.data.prefs.ThemePreferences
 class SettingsActivity : AppCompatActivity() {
 
     /**
-     * super is not called, so back does not finish this screen. A new MainActivity is started
-     * instead, and it reads "Dark" again in onCreate.
+     * super is not called. MainActivity is started with FLAG_ACTIVITY_CLEAR_TOP instead, which
+     * closes this screen and the MainActivity below it, and the new one reads "Dark" again in
+     * onCreate.
      */
     override fun onBackPressed() {
         BackNavigation.prepare()
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +48,7 @@ class SettingsActivity : AppCompatActivity() {
             switch.isChecked = false
         }
         // apply() updates the in-memory preferences at once and writes to disk later. The
-        // relaunched SettingsActivity then starts with the new theme.
+        // relaunched SettingsActivity then starts with the new theme, and this one finishes.
         switch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Setting the state the switch already has does not fire this listener again.
@@ -56,12 +57,14 @@ class SettingsActivity : AppCompatActivity() {
                 editor.putBoolean("Dark", true)
                 editor.apply()
                 startActivity(Intent(applicationContext, SettingsActivity::class.java))
+                finish()
             } else {
                 switch.isChecked = false
                 val editor = sp.preferences.edit()
                 editor.putBoolean("Dark", false)
                 editor.apply()
                 startActivity(Intent(applicationContext, SettingsActivity::class.java))
+                finish()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.pelbetec.timeconverter
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.ads.AdView
@@ -54,6 +55,8 @@ class TimeConverterTest {
         assertEquals("Time in 24 Hour Format Is: 15:45", main.convert("3:45"))
         assertEquals("Time in 24 Hour Format Is: 12:30", main.convert("12:30"))
         assertEquals("Sorry hours can't be greater than 12", main.convert("13:00"))
+        assertEquals("Time in 24 Hour Format Is: 15:45", main.convert(" 3:45"))
+        assertEquals("Sorry, the hour must be a number", main.convert(":45"))
         assertEquals(View.VISIBLE, main.result().visibility)
     }
 
@@ -70,7 +73,10 @@ class TimeConverterTest {
             Triple("345", "3:45", "Time in 24 Hour Format Is: 15:45"),
             Triple("1045", "10:45", "Time in 24 Hour Format Is: 22:45"),
             Triple("1230", "12:30", "Time in 24 Hour Format Is: 12:30"),
-            Triple("1345", "13:45", "Sorry, hours cant be greater than 12"))) {
+            Triple("1345", "13:45", "Sorry, hours cant be greater than 12"),
+            Triple(" 345", "3:45", "Time in 24 Hour Format Is: 15:45"),
+            Triple("abc", "a:bc", "Sorry, the hour must be a number"),
+            Triple("ab12", "ab:12", "Sorry, the hour must be a number"))) {
             assertEquals("Click on me if you would like to enter a colon", main.convert(input))
             main.result().performClick()
             assertEquals(withColon, field.text.toString())
@@ -136,6 +142,8 @@ class TimeConverterTest {
         storedDark().edit().putBoolean("Dark", true).commit()
         val settings = start(SettingsActivity::class.java)
         settings.onBackPressed()
+        // The main screen below and settings close, so the back stack does not grow.
+        assertTrue(shadowOf(settings).peekNextStartedActivity().flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         val main = startNext(settings)
         assertTrue(main is MainActivity)
         assertEquals(R.style.AMOLED, main.themeResId)
