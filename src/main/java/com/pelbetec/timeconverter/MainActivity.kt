@@ -83,46 +83,46 @@ class MainActivity : AppCompatActivity() {
                                 View.OnClickListener {
                                 override fun onClick(view: View) {
                                     if (timeInput.trim().length == 3) {
-                                        var first = timeInput.trim().drop(1)
-                                        var second = timeInput.trim().dropLast(2)
-                                        time.setText("$second:$first")
+                                        val minuteDigits = timeInput.trim().drop(1)
+                                        val hourDigits = timeInput.trim().dropLast(2)
+                                        time.setText("$hourDigits:$minuteDigits")
                                         // Destructuring takes only the first two parts. An hour
                                         // that is not an optional sign and digits gives null.
-                                        val (splitTime, splitTime2) = time.text.toString()
+                                        val (hour, minute) = time.text.toString()
                                             .split(":")
                                         // The three-character path always adds 12. Only the
                                         // four-character path rejects hours above 12.
-                                        val convertTime = splitTime.toIntOrNull()?.plus(12)
-                                        val finalTime = "${convertTime}:$splitTime2"
+                                        val hour24 = hour.toIntOrNull()?.plus(12)
+                                        val finalTime = "${hour24}:$minute"
                                         findViewById<TextView>(R.id.textView2).visibility =
                                             View.VISIBLE
                                         findViewById<TextView>(R.id.textView2).text =
-                                            if (convertTime == null) "Sorry, the hour must be a number"
+                                            if (hour24 == null) "Sorry, the hour must be a number"
                                             else "Time in 24 Hour Format Is: $finalTime"
                                     }
                                     if (timeInput.trim().length == 4) {
-                                        var first = timeInput.trim().drop(2)
-                                        var second = timeInput.trim().dropLast(2)
-                                        time.setText("$second:$first")
-                                        val (splitTime, splitTime2) = time.text.toString()
+                                        val minuteDigits = timeInput.trim().drop(2)
+                                        val hourDigits = timeInput.trim().dropLast(2)
+                                        time.setText("$hourDigits:$minuteDigits")
+                                        val (hour, minute) = time.text.toString()
                                             .split(":")
-                                        val convertTime = splitTime.toIntOrNull()
-                                        if (convertTime == null) {
+                                        val parsedHour = hour.toIntOrNull()
+                                        if (parsedHour == null) {
                                             findViewById<TextView>(R.id.textView2).visibility =
                                                 View.VISIBLE
                                             findViewById<TextView>(R.id.textView2).text =
                                                 "Sorry, the hour must be a number"
-                                        } else if (convertTime > 12) {
+                                        } else if (parsedHour > 12) {
                                             findViewById<TextView>(R.id.textView2).visibility =
                                                 View.VISIBLE
                                             findViewById<TextView>(R.id.textView2).text =
                                                 "Sorry, hours cant be greater than 12"
                                         } else {
-                                            val convertTime2 = convertTime % 12 + 12
+                                            val hour24 = parsedHour % 12 + 12
                                             findViewById<TextView>(R.id.textView2).visibility =
                                                 View.VISIBLE
                                             findViewById<TextView>(R.id.textView2).text =
-                                                "Time in 24 Hour Format Is: ${convertTime2}:$splitTime2"
+                                                "Time in 24 Hour Format Is: ${hour24}:$minute"
                                         }
                                     }
                                 }
@@ -132,16 +132,16 @@ class MainActivity : AppCompatActivity() {
                             // For example, "3:45" gives hour 3, then 3 + 12 = 15, shown as
                             // "15:45". Text after a second colon is ignored.
                             val (hour, minute) = timeInput.split(":")
-                            val conversion = hour.trim().toIntOrNull()
+                            val parsedHour = hour.trim().toIntOrNull()
                             // Hours below 12 gain 12, 12 stays, and larger hours are refused, as is
                             // an hour that is not a number.
-                            if (conversion == null) {
+                            if (parsedHour == null) {
                                 findViewById<TextView>(R.id.textView2).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.textView2).text =
                                     "Sorry, the hour must be a number"
-                            } else if (conversion <= 12) {
-                                val before = conversion % 12 + 12
-                                val result = "$before:$minute"
+                            } else if (parsedHour <= 12) {
+                                val hour24 = parsedHour % 12 + 12
+                                val result = "$hour24:$minute"
                                 findViewById<TextView>(R.id.textView2).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.textView2).text =
                                     "Time in 24 Hour Format Is: $result"
