@@ -25,10 +25,10 @@ import java.util.HashSet
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val sharedPrefs = getSharedPreferences("file", MODE_PRIVATE)
-        val value = sharedPrefs.getBoolean("Dark", false)
+        val darkMode = sharedPrefs.getBoolean("Dark", false)
         // The theme has to be chosen before super.onCreate, or the first inflation uses the
         // manifest theme. A missing "Dark" key gives false and AppTheme.
-        setTheme(if (value) R.style.AMOLED else R.style.AppTheme)
+        setTheme(if (darkMode) R.style.AMOLED else R.style.AppTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         c.c.d.k.b.a_2.a(c.c.d.v.a_2.a)
@@ -36,7 +36,7 @@ class MainActivity : AppCompatActivity() {
         val adView = AdView(this)
         adView.adSize = f_2.h
         adView.adUnitId = "ca-app-pub-0000000000000000~0000000000"
-        val adView2 : AdView = findViewById(R.id.adView)
+        val layoutAdView : AdView = findViewById(R.id.adView)
         // Request data with a test device id; the unmodifiable copies are not used, and the ad is
         // loaded with a plain request
         val firstSet = HashSet<String>()
@@ -51,8 +51,8 @@ class MainActivity : AppCompatActivity() {
         Collections.unmodifiableMap(valueMap)
         Collections.unmodifiableSet(deviceIds)
         Collections.unmodifiableSet(secondSet)
-        adView2.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
-        adView2.adListener = MainAdListener()
+        layoutAdView.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        layoutAdView.adListener = MainAdListener()
         findViewById<Button>(R.id.button)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {

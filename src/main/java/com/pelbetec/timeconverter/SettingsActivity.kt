@@ -24,10 +24,10 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val sp = ThemePreferences(this);
-        val value = sp.loadDarkModeState()
+        val darkMode = sp.loadDarkModeState()
         // Only a true result selects AMOLED. It is applied before super.onCreate so the layout
         // inflates with it.
-        setTheme(if (value == true) { R.style.AMOLED } else { R.style.AppTheme })
+        setTheme(if (darkMode == true) { R.style.AMOLED } else { R.style.AppTheme })
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
         c.c.d.k.b.a_2.a(c.c.d.v.a_2.a)
@@ -35,10 +35,10 @@ class SettingsActivity : AppCompatActivity() {
         val adView = AdView(this)
         adView.adSize = f_2.h
         adView.adUnitId = "ca-app-pub-0000000000000000~0000000000"
-        val adView2 : AdView = findViewById(R.id.adView)
+        val layoutAdView : AdView = findViewById(R.id.adView)
         val newAdRequest = com.google.android.gms.ads.AdRequest.Builder().build()
-        adView2.loadAd(newAdRequest)
-        adView2.adListener = SettingsAdListener()
+        layoutAdView.loadAd(newAdRequest)
+        layoutAdView.adListener = SettingsAdListener()
         val switch: SwitchMaterial = findViewById(R.id.switch1)
         // The switch is set from the stored state before the listener is attached, so this does
         // not trigger a write.
