@@ -173,13 +173,13 @@ class MainActivity : AppCompatActivity() {
             when(mode) {
                 0 -> {
                     if ((activity as MainActivity).findViewById<TextInputEditText>(R.id.time).hasFocus()) {
-                        hideKeyboard(activity as MainActivity)
-                        (activity as MainActivity).findViewById<TextInputEditText>(R.id.time).clearFocus()
+                        hideKeyboard(activity)
+                        activity.findViewById<TextInputEditText>(R.id.time).clearFocus()
                     }
                 }
                 1 -> {
                     (activity as MainActivity).findViewById<TextView>(R.id.textView2).visibility = View.INVISIBLE
-                    (activity as MainActivity).findViewById<TextInputEditText>(R.id.time).setText(null)
+                    activity.findViewById<TextInputEditText>(R.id.time).setText(null)
                 }
                 else -> {
                     throw NullPointerException()
